@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.brabevel.sidetool.AD.ADSDK;
 import com.brabevel.sidetool.AD.MyApp;
-import com.brabevel.sidetool.AD.OnBasicListener;
+import com.brabevel.sidetool.inteface.OnBasicListener;
 import com.brabevel.sidetool.Bean.AppBean;
 import com.brabevel.sidetool.Bean.BindBean;
 import com.brabevel.sidetool.Bean.BindBeanSqlUtil;

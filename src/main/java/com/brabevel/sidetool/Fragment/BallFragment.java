@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.brabevel.sidetool.AD.ADSDK;
 import com.brabevel.sidetool.AD.MyApp;
-import com.brabevel.sidetool.AD.OnBasicListener;
+import com.brabevel.sidetool.inteface.OnBasicListener;
 import com.brabevel.sidetool.Action.ActionData;
 import com.brabevel.sidetool.Action.AutoUtils;
 import com.brabevel.sidetool.Action.DoActionUtils;

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.brabevel.imgeditlibrary.YYImgEditSDK;
 import com.brabevel.sidetool.AD.MyApp;
-import com.brabevel.sidetool.AD.OnBasicListener;
+import com.brabevel.sidetool.inteface.OnBasicListener;
 import com.brabevel.sidetool.Action.ActionData;
 import com.brabevel.sidetool.Action.ActionNormalSDK;
 import com.brabevel.sidetool.Action.AutoUtils;

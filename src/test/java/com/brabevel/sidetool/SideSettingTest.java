@@ -1,0 +1,182 @@
+package com.brabevel.sidetool;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.SurfaceHolder;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.brabevel.sidetool.Activity.MainActivity;
+import com.brabevel.sidetool.Side.DoubleService;
+import com.brabevel.sidetool.Side.DoubleUtils;
+import com.brabevel.sidetool.Side.SideSettingActivity;
+import com.brabevel.sidetool.Util.DataUtil;
+import com.brabevel.slideviewsdklibrary.SlideViewSDK;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Side settings (J11) and the live wallpaper (J12).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SideSettingTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        ShadowSettings.setCanDrawOverlays(true);
+    }
+
+    @After
+    public void tearDown() {
+        SlideViewSDK.destroy();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                d.dismiss();
+            }
+        }
+    }
+
+    /** The first descendant of the given type, or with the given text when text is not null. */
+    static <T extends View> T find(View root, Class<T> type, String text) {
+        if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void seekbarsSizeHandleAndLettersStoreZeroDelay() {
+        SideSettingActivity activity = Robolectric.buildActivity(SideSettingActivity.class).setup().get();
+        // The switch is off, so the settings screen shows the handle as a preview.
+        assertEquals(1, OverlayTest.overlays().size());
+        View handle = OverlayTest.overlays().get(0);
+        float density = app.getResources().getDisplayMetrics().density;
+
+        ((SeekBar) activity.findViewById(R.id.id_seekbar_width)).setProgress(50);
+        assertEquals(50, SlideViewSDK.getSlidViewWidth(app));
+        assertEquals((int) (50 * density), handle.getLayoutParams().width);
+        ((SeekBar) activity.findViewById(R.id.id_seekbar_height)).setProgress(40);
+        assertEquals(app.getResources().getDisplayMetrics().heightPixels * 40 / 100, handle.getLayoutParams().height);
+
+        View hideTime = activity.findViewById(R.id.id_hide_time_layout);
+        hideTime.performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        View root = edit.getWindow().getDecorView();
+        find(root, EditText.class, null).setText("abc");
+        find(root, TextView.class, "确定").performClick();
+        assertEquals(0, SlideViewSDK.getSlidViewHideTime(app));
+        assertNotNull(find(hideTime, TextView.class, "延时消失时间：0毫秒"));
+    }
+
+    @Test
+    public void withoutOverlayPermissionNothingIsDrawn() {
+        ShadowSettings.setCanDrawOverlays(false);
+        DataUtil.setShowFlow(app, true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, OverlayTest.overlays().size());
+        assertNotNull(find(main.findViewById(R.id.id_per_float), TextView.class, "未开启"));
+        // Side settings asks for the permission and closes.
+        ActivityController<SideSettingActivity> settings = Robolectric.buildActivity(SideSettingActivity.class).create();
+        assertTrue(settings.get().isFinishing());
+        assertEquals(0, OverlayTest.overlays().size());
+    }
+
+    @Test
+    public void doubleTapLockOpensLiveWallpaperChooserAndOffClearsCache() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                "android.permission.SET_WALLPAPER_COMPONENT");
+        ActivityController<SideSettingActivity> controller = Robolectric.buildActivity(SideSettingActivity.class).setup();
+        View safe = controller.get().findViewById(R.id.id_safe_layout);
+        find(safe, CompoundButton.class, null).performClick();
+        // The tip, accepted once; then the permissions, then the live-wallpaper chooser.
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertTrue(DoubleUtils.getShowTip(app));
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.getAction());
+        ComponentName service = chooser.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT);
+        assertEquals(DoubleService.class.getName(), service.getClassName());
+
+        // The system takes the declared live wallpaper; back on the screen the switch shows it.
+        WallpaperManager.getInstance(app).setWallpaperComponent(service);
+        controller.pause().resume();
+        CompoundButton sw = find(safe, CompoundButton.class, null);
+        assertTrue(sw.isChecked());
+
+        DoubleUtils.setSaveBitmap(app, "cached");
+        sw.performClick();
+        assertEquals("", DoubleUtils.getSaveBitmap(app));
+    }
+
+    /** An engine drawing into a bitmap instead of a surface. */
+    private static DoubleService.WallpaperEngine engine(final Bitmap screen) {
+        final SurfaceHolder holder = new ShadowSurfaceView.FakeSurfaceHolder() {
+            @Override
+            public Canvas lockCanvas() {
+                return new Canvas(screen);
+            }
+        };
+        DoubleService service = Robolectric.setupService(DoubleService.class);
+        return service.new WallpaperEngine(service) {
+            @Override
+            public SurfaceHolder getSurfaceHolder() {
+                return holder;
+            }
+        };
+    }
+
+    @Test
+    public void wallpaperDrawsCachedCopyOrCachesSystemOne() {
+        Bitmap red = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        DoubleUtils.setSaveBitmap(app, DoubleUtils.bitmapToString(red));
+        Bitmap screen = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        engine(screen).showWall();
+        int pixel = screen.getPixel(20, 20);
+        assertTrue(Color.red(pixel) > 200 && Color.green(pixel) < 60 && Color.blue(pixel) < 60);
+
+        // Nothing cached: the system wallpaper is read and cached.
+        DoubleUtils.setSaveBitmap(app, "");
+        engine(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)).showWall();
+        assertFalse(DoubleUtils.getSaveBitmap(app).isEmpty());
+    }
+}
