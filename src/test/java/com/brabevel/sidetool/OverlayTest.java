@@ -17,6 +17,7 @@ import com.brabevel.sidetool.Action.ActionData;
 import com.brabevel.sidetool.Activity.MainActivity;
 import com.brabevel.sidetool.Bean.BindBean;
 import com.brabevel.sidetool.Bean.BindBeanSqlUtil;
+import com.brabevel.sidetool.Side.BindActionActivity;
 import com.brabevel.sidetool.Util.DataUtil;
 import com.brabevel.sidetool.Util.LayoutDialogUtil;
 import com.brabevel.sidetool.Util.TimeUtils;
@@ -190,6 +191,11 @@ public class OverlayTest {
         assertEquals(2, cells.getAdapter().getCount());
         cells.getAdapter().getView(0, null, cells).performClick();
         assertEquals(Settings.ACTION_WIFI_SETTINGS, nextAction());
+        // The add cell opens the bind editor for the ball list.
+        DataUtil.variable = true;
+        cells.getAdapter().getView(1, null, cells).findViewById(R.id.id_add).performClick();
+        assertEquals(BindActionActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(DataUtil.variable);
 
         // Drawing again takes the new size and leaves one ball.
         DataUtil.setSize(app, 200);

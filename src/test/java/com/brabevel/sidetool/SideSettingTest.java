@@ -9,7 +9,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.SurfaceHolder;
+import android.view.WindowManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -32,10 +36,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowWallpaperManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -105,6 +113,15 @@ public class SideSettingTest {
         find(root, TextView.class, "确定").performClick();
         assertEquals(0, SlideViewSDK.getSlidViewHideTime(app));
         assertNotNull(find(hideTime, TextView.class, "延时消失时间：0毫秒"));
+
+        ((SeekBar) activity.findViewById(R.id.id_seekbar_alpha)).setProgress(80);
+        assertEquals(0.8f, handle.getAlpha(), 0.001f);
+        find(activity.findViewById(R.id.id_left_layout), CompoundButton.class, null).performClick();
+        assertEquals(Gravity.LEFT | Gravity.TOP, ((WindowManager.LayoutParams) handle.getLayoutParams()).gravity);
+        // Back closes the screen and, the switch being off, takes the preview away.
+        ((ViewGroup) activity.findViewById(R.id.id_title_bar)).getChildAt(0).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(0, OverlayTest.overlays().size());
     }
 
     @Test
@@ -164,8 +181,19 @@ public class SideSettingTest {
         };
     }
 
+    /** Serves the wallpaper set through Robolectric's shadow, as a device does (its getDrawable answers null). */
+    @Implements(WallpaperManager.class)
+    public static class ShadowSystemWallpaper extends ShadowWallpaperManager {
+        @Implementation
+        protected Drawable getDrawable() {
+            Bitmap bitmap = getBitmap(WallpaperManager.FLAG_SYSTEM);
+            return bitmap == null ? null : new BitmapDrawable(RuntimeEnvironment.getApplication().getResources(), bitmap);
+        }
+    }
+
     @Test
-    public void wallpaperDrawsCachedCopyOrCachesSystemOne() {
+    @Config(shadows = ShadowSystemWallpaper.class)
+    public void wallpaperDrawsCachedCopyOrCachesSystemOne() throws Exception {
         Bitmap red = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
         DoubleUtils.setSaveBitmap(app, DoubleUtils.bitmapToString(red));
@@ -174,9 +202,14 @@ public class SideSettingTest {
         int pixel = screen.getPixel(20, 20);
         assertTrue(Color.red(pixel) > 200 && Color.green(pixel) < 60 && Color.blue(pixel) < 60);
 
-        // Nothing cached: the system wallpaper is read and cached.
+        // Nothing cached: the system wallpaper is read, drawn and cached.
+        Bitmap blue = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(Color.BLUE);
+        WallpaperManager.getInstance(app).setBitmap(blue);
         DoubleUtils.setSaveBitmap(app, "");
-        engine(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)).showWall();
+        engine(screen).showWall();
+        assertTrue(Color.blue(screen.getPixel(20, 20)) > 200);
         assertFalse(DoubleUtils.getSaveBitmap(app).isEmpty());
+        assertTrue(Color.blue(DoubleUtils.stringToBitMap(DoubleUtils.getSaveBitmap(app)).getPixel(20, 20)) > 200);
     }
 }
