@@ -94,13 +94,17 @@ public class ActionNormalSDK {
         start(context, intent, "网页无法打开！");
     }
 
-    //微信扫一扫
+    /**
+     * 微信扫一扫. Intent.resolveActivity returns an explicit component as it is, installed or
+     * not; a missing WeChat makes startActivity throw ActivityNotFoundException, which start turns
+     * into the warning.
+     */
     public void toolWxZxing(Context context) {
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.setComponent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI"));
         intent.putExtra("LauncherUI.From.Scaner.Shortcut", true);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startResolved(context, intent, "请先安装微信！");
+        start(context, intent, "请先安装微信！");
     }
 
     //支付宝扫一扫

@@ -21,6 +21,7 @@ import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -106,19 +107,20 @@ public class DoActionUtilsTest {
         return main;
     }
 
-    private static String selectableText(View view) {
-        if (view instanceof TextView && ((TextView) view).isTextSelectable()) {
-            return ((TextView) view).getText().toString();
+    /** Whether view or one of its children is a TextView showing text (selectable, if asked). */
+    private static boolean shows(View view, String text, boolean selectable) {
+        if (view instanceof TextView) {
+            TextView textView = (TextView) view;
+            return text.equals(textView.getText().toString()) && (!selectable || textView.isTextSelectable());
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String text = selectableText(((ViewGroup) view).getChildAt(i));
-                if (text != null) {
-                    return text;
+                if (shows(((ViewGroup) view).getChildAt(i), text, selectable)) {
+                    return true;
                 }
             }
         }
-        return null;
+        return false;
     }
 
     @Test
@@ -221,7 +223,7 @@ public class DoActionUtilsTest {
         Intent intent = next();
         assertEquals(OCRResultActivity.class.getName(), intent.getComponent().getClassName());
         OCRResultActivity result = Robolectric.buildActivity(OCRResultActivity.class, intent).setup().get();
-        assertEquals("https://example.com/qr", selectableText(result.getWindow().getDecorView()));
+        assertTrue(shows(result.getWindow().getDecorView(), "https://example.com/qr", true));
     }
 
     @Test
@@ -282,6 +284,8 @@ public class DoActionUtilsTest {
 
     @Test
     public void alipayAndWechatPages() throws Exception {
+        // Like a device: starting an activity nothing resolves throws ActivityNotFoundException.
+        shadowOf(app).checkActivities(true);
         run(ActionEnum.TOOL_ZFB_SAO, null);
         assertEquals("请先安装支付宝！", ShadowToast.getTextOfLatestToast());
         run(ActionEnum.TOOL_WX_SAO, null);
@@ -302,9 +306,16 @@ public class DoActionUtilsTest {
         run(ActionEnum.TOOL_WEB, "https://example.com/");
         Intent intent = next();
         assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("https://example.com/", intent.getStringExtra("url"));
-        assertNotNull(intent.getStringExtra("title"));
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        WebView web = page.findViewById(R.id.webView);
+        assertEquals("https://example.com/", shadowOf(web).getLastLoadedUrl());
+        assertTrue(shows(page.findViewById(R.id.id_title_bar), "https://example.com/", false));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://example.com/");
+        assertFalse(loading.isShowing());
     }
 
     @Test
