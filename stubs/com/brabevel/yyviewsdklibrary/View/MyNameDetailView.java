@@ -1,5 +1,5 @@
 /* Stand-in for the maker's view library (not published): a settings row with a title
- * (android:text) and a switch. A tap on the row reports onItemClick; a tap on the switch reports
+ * (android:text) and a switch (hidden with android:checkable="false"). A tap on the row reports onItemClick; a tap on the switch reports
  * onChecked with its new state (setChecked from code reports nothing). */
 package com.brabevel.yyviewsdklibrary.View;
 
@@ -25,13 +25,16 @@ public class MyNameDetailView extends LinearLayout {
         int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
         setPadding(pad, pad / 2, pad, pad / 2);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        TypedArray a = context.obtainStyledAttributes(attrs,
+                new int[]{android.R.attr.text, android.R.attr.checkable});
         mTitle = new TextView(context);
         mTitle.setText(a.getText(0));
+        boolean checkable = a.getBoolean(1, true);
         a.recycle();
         addView(mTitle, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 
         mSwitch = new Switch(context);
+        mSwitch.setVisibility(checkable ? VISIBLE : GONE);
         addView(mSwitch);
 
         setOnClickListener(new OnClickListener() {
