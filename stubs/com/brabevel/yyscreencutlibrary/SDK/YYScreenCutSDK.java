@@ -1,6 +1,6 @@
 /* Stand-in for the maker's screen capture library (not published): a device screen capture.
- * Here "the screen" is the picture file <app files dir>/screen.png (or the file the system
- * property yyscreencut.file names), decoded with BitmapFactory; without it the capture fails. */
+ * Here "the screen" is the picture file <app files dir>/screen.png, decoded with BitmapFactory;
+ * without it the capture fails. */
 package com.brabevel.yyscreencutlibrary.SDK;
 
 import android.content.Context;
@@ -29,21 +29,16 @@ public class YYScreenCutSDK {
     }
 
     /**
-     * Captures rect of the screen; null lets the user choose the area, which here is the whole
+     * Captures an area of the screen; the user chooses it (null rect), which here is the whole
      * screen.
      */
     public void cutRect(Context context, Rect rect, OnCutListener listener) {
-        Bitmap bitmap = screen(context);
-        if (bitmap != null && rect != null) {
-            bitmap = Bitmap.createBitmap(bitmap, rect.left, rect.top, rect.width(), rect.height());
-        }
-        listener.result(bitmap != null, bitmap);
+        cutFull(context, listener);
     }
 
     private Bitmap screen(Context context) {
-        String path = System.getProperty("yyscreencut.file",
-                new File(context.getFilesDir(), "screen.png").getAbsolutePath());
-        return new File(path).exists() ? BitmapFactory.decodeFile(path) : null;
+        File file = new File(context.getFilesDir(), "screen.png");
+        return file.exists() ? BitmapFactory.decodeFile(file.getPath()) : null;
     }
 
     public interface OnCutListener {
