@@ -47,6 +47,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.brabevel.sidetool.Views.find;
 
 /**
  * Side list (J4), ball list (J5), ball settings (J6) and the bind editor (J7), used through their
@@ -309,22 +310,5 @@ public class BindingsTest {
     /** The title bar's menu button (its last child). */
     private static View menu(ViewGroup titleBar) {
         return titleBar.getChildAt(titleBar.getChildCount() - 1);
-    }
-
-    /** The first view under root showing text (a String) or of that class. */
-    private static View find(View root, Object what) {
-        if (what instanceof Class ? ((Class<?>) what).isInstance(root)
-                : root instanceof TextView && what.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), what);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

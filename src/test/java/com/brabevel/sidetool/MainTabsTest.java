@@ -9,8 +9,6 @@ import android.support.design.bottomnavigation.LabelVisibilityMode;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.brabevel.sidetool.Activity.MainActivity;
 import com.brabevel.sidetool.Activity.PermissionActivity;
@@ -39,6 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.brabevel.sidetool.Views.find;
 
 /**
  * J3: the main tabs and hide-from-recents; J13: the settings tab.
@@ -58,21 +57,6 @@ public class MainTabsTest {
 
     private static String nextStarted(MainActivity main) {
         return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -119,12 +103,12 @@ public class MainTabsTest {
         idle();
         View root = shown(main).getView();
 
-        findText(root, "权限说明").performClick();
+        find(root, "权限说明").performClick();
         assertEquals(PermissionActivity.class.getName(), nextStarted(main));
-        findText(root, "侧边栏使用帮助").performClick();
+        find(root, "侧边栏使用帮助").performClick();
         assertEquals(SideHelpActivity.class.getName(), nextStarted(main));
 
-        findText(root, "会员状态：未开通").performClick();
+        find(root, "会员状态：未开通").performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

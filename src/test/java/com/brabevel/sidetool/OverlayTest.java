@@ -63,8 +63,14 @@ public class OverlayTest {
 
     @After
     public void tearDown() {
-        // The stand-ins keep static state across tests; drop their views while this test's
-        // window manager still knows them.
+        clearOverlays();
+    }
+
+    /**
+     * The stand-ins keep static state across tests; drops their views (and open dialogs) while
+     * this test's window manager still knows them.
+     */
+    static void clearOverlays() {
         SlideViewSDK.destroy();
         ReflectionHelpers.setField(YYFloatViewSDK.getInstance(), "mBall", null);
         for (Dialog d : ShadowDialog.getShownDialogs()) {

@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.brabevel.sidetool.Activity.MainActivity;
 import com.brabevel.sidetool.Side.DoubleService;
@@ -50,6 +49,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.brabevel.sidetool.Views.find;
 
 /**
  * Side settings (J11) and the live wallpaper (J12).
@@ -67,28 +67,7 @@ public class SideSettingTest {
 
     @After
     public void tearDown() {
-        SlideViewSDK.destroy();
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) {
-                d.dismiss();
-            }
-        }
-    }
-
-    /** The first descendant of the given type, or with the given text when text is not null. */
-    static <T extends View> T find(View root, Class<T> type, String text) {
-        if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        OverlayTest.clearOverlays();
     }
 
     @Test
@@ -109,14 +88,14 @@ public class SideSettingTest {
         hideTime.performClick();
         Dialog edit = ShadowDialog.getLatestDialog();
         View root = edit.getWindow().getDecorView();
-        find(root, EditText.class, null).setText("abc");
-        find(root, TextView.class, "确定").performClick();
+        ((EditText) find(root, EditText.class)).setText("abc");
+        find(root, "确定").performClick();
         assertEquals(0, SlideViewSDK.getSlidViewHideTime(app));
-        assertNotNull(find(hideTime, TextView.class, "延时消失时间：0毫秒"));
+        assertNotNull(find(hideTime, "延时消失时间：0毫秒"));
 
         ((SeekBar) activity.findViewById(R.id.id_seekbar_alpha)).setProgress(80);
         assertEquals(0.8f, handle.getAlpha(), 0.001f);
-        find(activity.findViewById(R.id.id_left_layout), CompoundButton.class, null).performClick();
+        find(activity.findViewById(R.id.id_left_layout), CompoundButton.class).performClick();
         assertEquals(Gravity.LEFT | Gravity.TOP, ((WindowManager.LayoutParams) handle.getLayoutParams()).gravity);
         // Back closes the screen and, the switch being off, takes the preview away.
         ((ViewGroup) activity.findViewById(R.id.id_title_bar)).getChildAt(0).performClick();
@@ -131,7 +110,7 @@ public class SideSettingTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals(0, OverlayTest.overlays().size());
-        assertNotNull(find(main.findViewById(R.id.id_per_float), TextView.class, "未开启"));
+        assertNotNull(find(main.findViewById(R.id.id_per_float), "未开启"));
         // Side settings asks for the permission and closes.
         ActivityController<SideSettingActivity> settings = Robolectric.buildActivity(SideSettingActivity.class).create();
         assertTrue(settings.get().isFinishing());
@@ -144,7 +123,7 @@ public class SideSettingTest {
                 "android.permission.SET_WALLPAPER_COMPONENT");
         ActivityController<SideSettingActivity> controller = Robolectric.buildActivity(SideSettingActivity.class).setup();
         View safe = controller.get().findViewById(R.id.id_safe_layout);
-        find(safe, CompoundButton.class, null).performClick();
+        find(safe, CompoundButton.class).performClick();
         // The tip, accepted once; then the permissions, then the live-wallpaper chooser.
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         assertTrue(DoubleUtils.getShowTip(app));
@@ -156,7 +135,7 @@ public class SideSettingTest {
         // The system takes the declared live wallpaper; back on the screen the switch shows it.
         WallpaperManager.getInstance(app).setWallpaperComponent(service);
         controller.pause().resume();
-        CompoundButton sw = find(safe, CompoundButton.class, null);
+        CompoundButton sw = (CompoundButton) find(safe, CompoundButton.class);
         assertTrue(sw.isChecked());
 
         DoubleUtils.setSaveBitmap(app, "cached");

@@ -20,7 +20,6 @@ import android.net.Uri;
 import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -58,6 +57,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import com.brabevel.sidetool.Views;
 
 /**
  * J8 / J14: each kind of action run through DoActionUtils.doAction.
@@ -109,18 +109,8 @@ public class DoActionUtilsTest {
 
     /** Whether view or one of its children is a TextView showing text (selectable, if asked). */
     private static boolean shows(View view, String text, boolean selectable) {
-        if (view instanceof TextView) {
-            TextView textView = (TextView) view;
-            return text.equals(textView.getText().toString()) && (!selectable || textView.isTextSelectable());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text, selectable)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        TextView textView = (TextView) Views.find(view, text);
+        return textView != null && (!selectable || textView.isTextSelectable());
     }
 
     @Test
