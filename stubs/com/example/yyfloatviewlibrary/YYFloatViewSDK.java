@@ -1,6 +1,7 @@
 /* Stand-in for the maker's floating-ball library (not published): draws the ball as a round
  * coloured view in the WindowManager with the given size, opacity and position; a tap calls back,
- * and in the "locationMove" mode a drag moves it and reports where it was left. */
+ * and in the "locationMove" mode a drag moves it and reports where it was left; remove takes it
+ * away. */
 package com.example.yyfloatviewlibrary;
 
 import android.content.Context;
@@ -82,7 +83,10 @@ public class YYFloatViewSDK {
         mMode = mode;
     }
 
-    private void remove() {
+    /**
+     * Removes the ball, if shown.
+     */
+    public void remove() {
         if (mBall != null) {
             mWindowManager.removeView(mBall);
             mBall = null;

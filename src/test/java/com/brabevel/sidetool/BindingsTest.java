@@ -120,8 +120,13 @@ public class BindingsTest {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("支付宝扫一扫", text(row(list, 0), R.id.id_action_name));
 
-        ((SwitchCompat) activity.findViewById(R.id.id_ball_float_switch)).performClick();
+        SwitchCompat ballSwitch = activity.findViewById(R.id.id_ball_float_switch);
+        ballSwitch.performClick();
         assertTrue(DataUtil.getShowBall(app));
+        assertEquals(1, OverlayTest.overlays().size());
+        ballSwitch.performClick();
+        assertFalse(DataUtil.getShowBall(app));
+        assertEquals(0, OverlayTest.overlays().size());
 
         menu(activity.findViewById(R.id.id_title_float)).performClick();
         assertEquals(BallSettingActivity.class.getName(), next().getComponent().getClassName());
@@ -196,6 +201,41 @@ public class BindingsTest {
         assertEquals(first.getBindID(), side.get(0).getBindID());
         assertEquals("SYSTEM_MODEL_QUEIT", side.get(0).getBindActionType());
         assertEquals(second.getBindID(), side.get(1).getBindID());
+    }
+
+    @Test
+    public void editedRowStaysInItsOwnList() {
+        BindBean side = add(ActionEnum.TOOL_WX_SAO, "", true);
+        BindBean ball = add(ActionEnum.TOOL_ZFB_SAO, "", false);
+        MainActivity activity = main();
+
+        // A side row edited right after an add from the ball tab.
+        DataUtil.variable = false;
+        row((ListView) activity.findViewById(R.id.id_float_listview), 0).performClick();
+        BindActionActivity editor = editor(next().getStringExtra("bindID"));
+        assertNotNull(find(editor.getWindow().getDecorView(), "侧滑功能设置"));
+        findRow(editor, "静音模式").performClick();
+        assertEquals("SYSTEM_MODEL_QUEIT", BindBeanSqlUtil.getInstance().searchLists(true).get(0).getBindActionType());
+
+        // A ball row edited right after an add from the side tab.
+        ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.id_menu_float);
+        ShadowLooper.idleMainLooper();
+        DataUtil.variable = true;
+        row((ListView) activity.findViewById(R.id.id_ball_float_listview), 0).performClick();
+        findRow(editor(next().getStringExtra("bindID")), "振动模式").performClick();
+        assertEquals(side.getBindID(), BindBeanSqlUtil.getInstance().searchLists(true).get(0).getBindID());
+        List<BindBean> balls = BindBeanSqlUtil.getInstance().searchLists(false);
+        assertEquals(ball.getBindID(), balls.get(0).getBindID());
+        assertEquals("SYSTEM_MODEL_VIBRARY", balls.get(0).getBindActionType());
+
+        // A new ball binding with detail stays on the ball while a swipe flips the flag.
+        DataUtil.variable = false;
+        editor = editor(null);
+        DataUtil.variable = true;
+        findRow(editor, "手电控制").performClick();
+        row((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.id_listview), 0).performClick();
+        assertEquals(2, BindBeanSqlUtil.getInstance().searchLists(false).size());
+        assertEquals(1, BindBeanSqlUtil.getInstance().searchLists(true).size());
     }
 
     @Test

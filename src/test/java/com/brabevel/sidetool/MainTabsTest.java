@@ -93,6 +93,10 @@ public class MainTabsTest {
         DataUtil.setHideRecent(app, true);
         controller.pause().resume();
         assertTrue(shadowTask.isExcludedFromRecents());
+
+        DataUtil.setHideRecent(app, false);
+        controller.pause().resume();
+        assertFalse(shadowTask.isExcludedFromRecents());
     }
 
     @Test

@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +71,7 @@ public class OverlayTest {
      */
     static void clearOverlays() {
         SlideViewSDK.destroy();
-        ReflectionHelpers.setField(YYFloatViewSDK.getInstance(), "mBall", null);
+        YYFloatViewSDK.getInstance().remove();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing()) {
                 d.dismiss();

@@ -194,9 +194,8 @@ public class BindFragment extends Fragment{
      */
     private void resultDetailBean(ActionData.ActionEnum mActionType,String detailJson){
         if(TextUtils.isEmpty(mBindID)){
-            // This path takes the variable flag from DataUtil.variable, while the no-detail path
-            // in the adapter uses mVariable and also sets it on update.
-            BindBeanSqlUtil.getInstance().add(new BindBean(null, TimeUtils.createID(),mActionType.getActionName(),mActionType.toString(),mActionType.getActionName(),mActionType.getActionRemark(),detailJson,0, TimeUtils.createActionID(), DataUtil.variable));
+            // Like the no-detail path in the adapter, this takes the editor's own mVariable.
+            BindBeanSqlUtil.getInstance().add(new BindBean(null, TimeUtils.createID(),mActionType.getActionName(),mActionType.toString(),mActionType.getActionName(),mActionType.getActionRemark(),detailJson,0, TimeUtils.createActionID(), mVariable));
         }else {
             BindBean bindBean=BindBeanSqlUtil.getInstance().searchByID(mBindID);
             bindBean.setBindName(mActionType.getActionName());

@@ -132,14 +132,12 @@ public class MainActivity extends BaseActivity {
     }
 
     private void setHideFromRecent(boolean hide) {
-        if (hide) {
-            // getSystemService(Class) needs API 23. Below that, nothing is changed.
-            if (Build.VERSION.SDK_INT >= 23) {
-                ActivityManager am = getSystemService(ActivityManager.class);
-                List<ActivityManager.AppTask> tasks = am.getAppTasks();
-                for (ActivityManager.AppTask task : tasks) {
-                    task.setExcludeFromRecents(true);
-                }
+        // getSystemService(Class) needs API 23. Below that, nothing is changed.
+        if (Build.VERSION.SDK_INT >= 23) {
+            ActivityManager am = getSystemService(ActivityManager.class);
+            List<ActivityManager.AppTask> tasks = am.getAppTasks();
+            for (ActivityManager.AppTask task : tasks) {
+                task.setExcludeFromRecents(hide);
             }
         }
 

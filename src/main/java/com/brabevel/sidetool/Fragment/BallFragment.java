@@ -36,13 +36,14 @@ import com.brabevel.sidetool.View.MyPerssionView;
 import com.brabevel.sidetool.wxapi.YYPaySDK;
 import com.brabevel.yypermissionlibrary.SDK.YYPerUtils;
 import com.brabevel.yyviewsdklibrary.View.TitleBarView;
+import com.example.yyfloatviewlibrary.YYFloatViewSDK;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Lists the floating-ball bindings (rows queried with mVariable false), with a switch that stores
- * whether the ball is shown and a banner for the overlay permission.
+ * whether the ball is shown and shows or removes it, and a banner for the overlay permission.
  */
 public class BallFragment extends Fragment implements View.OnClickListener {
     private Context mContext;
@@ -181,8 +182,11 @@ public class BallFragment extends Fragment implements View.OnClickListener {
             }
             if (mIdBallFloatSwitch.isChecked()) {
                 DataUtil.setShowBall(mContext, true);
+                MyApp.getInstance().showFloatView();
+                YYFloatViewSDK.getInstance().show("locationMove");
             } else {
                 DataUtil.setShowBall(mContext, false);
+                YYFloatViewSDK.getInstance().remove();
             }
         }
 
@@ -283,7 +287,8 @@ public class BallFragment extends Fragment implements View.OnClickListener {
                     public void onClick(View v) {
                         mIntent = new Intent(mContext, BindActionActivity.class);
                         // Passing bindID opens BindActionActivity on this binding. addBallMethod
-                        // starts it without the extra.
+                        // starts it without the extra. Both set the list the editor targets.
+                        DataUtil.variable = false;
                         mIntent.putExtra("bindID", bindBean.getBindID());
                         startActivity(mIntent);
                     }

@@ -315,7 +315,8 @@ public class SideFragment extends Fragment implements View.OnClickListener {
                     public void onClick(View v) {
                         mIntent = new Intent(mContext, BindActionActivity.class);
                         // Opening with bindID edits this binding. addMethod starts the same
-                        // activity without it to create one.
+                        // activity without it to create one. Both set the list the editor targets.
+                        DataUtil.variable = true;
                         mIntent.putExtra("bindID", bindBean.getBindID());
                         startActivity(mIntent);
                     }
