@@ -1,6 +1,7 @@
 /* Stand-in for the maker's view library (not published): its title bar. Back on the left, the
  * title (android:text) in the middle, a menu button on the right; android:drawableLeft and
- * android:drawableRight give the back and menu icons (without a menu icon the menu is hidden). */
+ * android:drawableRight give the back and menu icons (without a menu icon the menu is hidden),
+ * app:backText and app:menuText the words beside them. */
 package com.brabevel.yyviewsdklibrary.View;
 
 import android.content.Context;
@@ -11,6 +12,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.brabevel.sidetool.R;
 
 public class TitleBarView extends LinearLayout {
 
@@ -34,13 +37,19 @@ public class TitleBarView extends LinearLayout {
         Drawable backIcon = a.getDrawable(1);
         Drawable menuIcon = a.getDrawable(2);
         a.recycle();
+        TypedArray words = context.obtainStyledAttributes(attrs, R.styleable.TitleBarView);
+        CharSequence backText = words.getText(R.styleable.TitleBarView_backText);
+        CharSequence menuText = words.getText(R.styleable.TitleBarView_menuText);
+        words.recycle();
 
         mBack = new TextView(context);
         mBack.setPadding(pad, pad, pad, pad);
-        mBack.setTextSize(20);
+        mBack.setGravity(Gravity.CENTER_VERTICAL);
         if (backIcon != null) {
             mBack.setCompoundDrawablesWithIntrinsicBounds(backIcon, null, null, null);
+            mBack.setText(backText);
         } else {
+            mBack.setTextSize(20);
             mBack.setText("‹");
         }
         addView(mBack);
@@ -53,7 +62,9 @@ public class TitleBarView extends LinearLayout {
 
         mMenu = new TextView(context);
         mMenu.setPadding(pad, pad, pad, pad);
+        mMenu.setGravity(Gravity.CENTER_VERTICAL);
         mMenu.setCompoundDrawablesWithIntrinsicBounds(null, null, menuIcon, null);
+        mMenu.setText(menuText);
         mMenu.setVisibility(menuIcon != null ? VISIBLE : INVISIBLE);
         addView(mMenu);
 
