@@ -3,15 +3,20 @@ package com.brabevel.sidetool;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.KeyguardManager;
 import android.app.WallpaperManager;
+import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.WindowManager;
 import android.view.View;
@@ -21,6 +26,7 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 
 import com.brabevel.sidetool.Activity.MainActivity;
+import com.brabevel.sidetool.Lock.LockReceiver;
 import com.brabevel.sidetool.Side.DoubleService;
 import com.brabevel.sidetool.Side.DoubleUtils;
 import com.brabevel.sidetool.Side.SideSettingActivity;
@@ -38,12 +44,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowWallpaperManager;
 
+import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -141,6 +149,56 @@ public class SideSettingTest {
         DoubleUtils.setSaveBitmap(app, "cached");
         sw.performClick();
         assertEquals("", DoubleUtils.getSaveBitmap(app));
+    }
+
+    /** A finger's tap on the wallpaper at the given uptime, as the home screen hands it on. */
+    private static void tap(DoubleService.WallpaperEngine engine, long down) {
+        engine.onTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        engine.onTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+    }
+
+    @Test
+    public void doubleTapOnWallpaperLocksThroughDeviceAdmin() throws Exception {
+        KeyguardManager keyguard = (KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE);
+        DoubleService service = Robolectric.setupService(DoubleService.class);
+        DoubleService.WallpaperEngine engine = (DoubleService.WallpaperEngine) service.onCreateEngine();
+        engine.onCreate(engine.getSurfaceHolder());
+        ComponentName admin = new ComponentName(app, LockReceiver.class);
+
+        // Admin not active: the double tap asks for it and the screen stays unlocked.
+        long now = SystemClock.uptimeMillis();
+        tap(engine, now);
+        tap(engine, now + 150);
+        Intent ask = shadowOf(app).getNextStartedActivity();
+        assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, ask.getAction());
+        assertEquals(admin, ask.getParcelableExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN));
+        assertFalse(keyguard.isDeviceLocked());
+
+        // Admin active: a single tap, or two taps 400 ms apart, leave it unlocked; a double tap locks.
+        shadowOf((DevicePolicyManager) app.getSystemService(Context.DEVICE_POLICY_SERVICE)).setActiveAdmin(admin);
+        ShadowLooper.idleMainLooper(1000, MILLISECONDS);
+        now = SystemClock.uptimeMillis();
+        tap(engine, now);
+        ShadowLooper.idleMainLooper(400, MILLISECONDS);
+        assertFalse(keyguard.isDeviceLocked());
+        tap(engine, now + 400);
+        ShadowLooper.idleMainLooper(400, MILLISECONDS);
+        assertFalse(keyguard.isDeviceLocked());
+        now = SystemClock.uptimeMillis();
+        tap(engine, now);
+        tap(engine, now + 150);
+        assertTrue(keyguard.isDeviceLocked());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+
+        // Xiaomi on Android 14 and up: the home screen sends taps as commands, timed by the clock.
+        shadowOf(keyguard).setIsDeviceLocked(false);
+        ShadowBuild.setManufacturer("Xiaomi");
+        engine.onCommand(WallpaperManager.COMMAND_TAP, 100, 100, 0, null, false);
+        Thread.sleep(400);
+        engine.onCommand(WallpaperManager.COMMAND_TAP, 100, 100, 0, null, false);
+        assertFalse(keyguard.isDeviceLocked());
+        engine.onCommand(WallpaperManager.COMMAND_TAP, 100, 100, 0, null, false);
+        assertTrue(keyguard.isDeviceLocked());
     }
 
     /** An engine drawing into a bitmap instead of a surface. */

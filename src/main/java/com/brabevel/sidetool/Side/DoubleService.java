@@ -31,7 +31,7 @@ public class DoubleService extends WallpaperService {
     private static final String TAG = "DoubleService";
     private GestureDetector mGestureDetector;
     /**
-     * Minimum gap in milliseconds between taps before lastClickTime is moved forward.
+     * Two taps closer than this many milliseconds are a double tap, which locks the screen.
      */
     private final long delayTime = 300;
     private long lastClickTime = 0;//上次点击的时间
@@ -49,6 +49,7 @@ public class DoubleService extends WallpaperService {
 
             } else {
                 x = e.getX();
+                DoubleUtils.getInstance().lock(DoubleService.this);
             }
             return super.onDoubleTap(e);
         }
@@ -86,10 +87,12 @@ public class DoubleService extends WallpaperService {
             if (Build.VERSION.SDK_INT >= 34 && YYPerUtils.isXiaoMi()) {
                 if (WallpaperManager.COMMAND_TAP.equals(action)) {
                     long curClickTime = System.currentTimeMillis();
-                    // lastClickTime only advances once more than 300 ms have passed since the last
-                    // recorded tap.
+                    // A tap more than 300 ms after the last recorded one is recorded as a first
+                    // tap; a closer one completes a double tap and locks the screen.
                     if ((curClickTime - lastClickTime) > delayTime) {
                         lastClickTime = curClickTime;
+                    } else {
+                        DoubleUtils.getInstance().lock(context);
                     }
                 }
             }

@@ -3,6 +3,7 @@ package com.brabevel.sidetool.Side;
 import android.app.Dialog;
 import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
+import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brabevel.sidetool.AD.MyApp;
+import com.brabevel.sidetool.Lock.LockReceiver;
 import com.brabevel.sidetool.R;
 import com.brabevel.sidetool.Util.LayoutDialogUtil;
 import com.brabevel.yypermissionlibrary.SDK.YYPerUtils;
@@ -78,6 +80,23 @@ public class DoubleUtils {
             WallpaperManager.getInstance(MyApp.getContext()).clear();
         } catch (IOException e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Locks the screen while LockReceiver is an active device admin; otherwise opens the system
+     * page that activates it, so that the next double tap locks.
+     */
+    public void lock(Context mContext) {
+        DevicePolicyManager manager = (DevicePolicyManager) mContext.getSystemService(Context.DEVICE_POLICY_SERVICE);
+        ComponentName admin = new ComponentName(mContext, LockReceiver.class);
+        if (manager.isAdminActive(admin)) {
+            manager.lockNow();
+        } else {
+            Intent intent = new Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN);
+            intent.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, admin);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            mContext.startActivity(intent);
         }
     }
 
