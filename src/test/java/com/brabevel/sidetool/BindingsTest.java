@@ -201,6 +201,17 @@ public class BindingsTest {
         assertEquals(first.getBindID(), side.get(0).getBindID());
         assertEquals("SYSTEM_MODEL_QUEIT", side.get(0).getBindActionType());
         assertEquals(second.getBindID(), side.get(1).getBindID());
+
+        // Rotated before the pick: the rebuilt tabs still edit this row and close the new screen.
+        Intent intent = new Intent(app, BindActionActivity.class).putExtra("bindID", second.getBindID());
+        BindActionActivity rotated = Robolectric.buildActivity(BindActionActivity.class, intent).setup().recreate().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, findRow(rotated, ActionEnum.SYSTEM_GOTO_SETTING.getActionName()).findViewById(R.id.id_checked).getVisibility());
+        findRow(rotated, "振动模式").performClick();
+        assertTrue(rotated.isFinishing());
+        side = BindBeanSqlUtil.getInstance().searchLists(true);
+        assertEquals(2, side.size());
+        assertEquals("SYSTEM_MODEL_VIBRARY", side.get(1).getBindActionType());
     }
 
     @Test

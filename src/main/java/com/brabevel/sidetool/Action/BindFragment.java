@@ -57,8 +57,8 @@ public class BindFragment extends Fragment{
     private boolean mVariable;
 
     /**
-     * Static, so it holds the context given by the last constructed instance; the no-argument
-     * constructor leaves it unchanged.
+     * Static, so it holds the context given by the last constructed or attached instance; the
+     * no-argument constructor leaves it unchanged.
      */
     private static Context mContext;
 
@@ -82,6 +82,13 @@ public class BindFragment extends Fragment{
         // later saves.
         this.mBindBean = BindBeanSqlUtil.getInstance().searchByID(mBindID);
         this.mVariable=variable;
+        // Kept as arguments, so a fragment the system rebuilds with the no-argument constructor
+        // gets them back in onCreate.
+        Bundle args=new Bundle();
+        args.putString("bindID",bindID);
+        args.putSerializable("groupEnum",groupEnum);
+        args.putBoolean("variable",variable);
+        setArguments(args);
     }
 
     public BindFragment () {
@@ -90,6 +97,12 @@ public class BindFragment extends Fragment{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if(mGroupEnum==null&&getArguments()!=null){
+            mBindID=getArguments().getString("bindID");
+            mGroupEnum=(ActionData.GroupEnum)getArguments().getSerializable("groupEnum");
+            mVariable=getArguments().getBoolean("variable");
+            mBindBean=BindBeanSqlUtil.getInstance().searchByID(mBindID);
+        }
     }
 
     @Override
@@ -104,11 +117,11 @@ public class BindFragment extends Fragment{
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if(mContext==null){
-            mActivity= getMyActivity();
+        if(mContext!=getMyActivity()){
+            mContext= getMyActivity();
         }
-        // Inflates with the static context; if the fragment was built with the no-argument
-        // constructor and none was set before, this is null.
+        // Inflates with the static context, which is the activity this fragment is attached to,
+        // also when the system rebuilt it with the no-argument constructor.
         View view = View.inflate(mContext, R.layout.fragment_bind_action, null);
         mIdSearchEdit = (EditText) view.findViewById(R.id.id_search_edit);
         mIdClear = (ImageView) view.findViewById(R.id.id_clear);
@@ -434,9 +447,9 @@ public class BindFragment extends Fragment{
             if(TextUtils.isEmpty(mSearchName)){
                 tvName.setText(showName);
             }else {
-                // Every occurrence of the search text is wrapped in red font tags. The name itself
-                // is not escaped, so markup characters in it are read as HTML.
-                tvName.setText(Html.fromHtml(showName.replace(mSearchName, "<font color='#FF0000'>" + mSearchName + "</font>")));
+                // Every occurrence of the search text is wrapped in red font tags. Name and search
+                // text are escaped first, so markup characters in them show as typed.
+                tvName.setText(Html.fromHtml(TextUtils.htmlEncode(showName).replace(TextUtils.htmlEncode(mSearchName), "<font color='#FF0000'>" + TextUtils.htmlEncode(mSearchName) + "</font>")));
             }
 
             // A row is checked only when it matches the binding given at construction; for

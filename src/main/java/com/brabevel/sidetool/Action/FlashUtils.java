@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.pm.FeatureInfo;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
-import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraManager;
 import android.os.Build;
 
@@ -73,9 +72,10 @@ public class FlashUtils {
 
         if (Build.VERSION.SDK_INT >= 23) {
             try {
-                // Only CameraAccessException is caught here, whereas open catches every Exception.
+                // Like open, this catches every Exception, also the one for a camera "0" without a
+                // flash.
                 manager.setTorchMode("0", false);
-            } catch (CameraAccessException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {

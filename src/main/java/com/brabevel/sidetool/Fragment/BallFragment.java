@@ -70,6 +70,10 @@ public class BallFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Rebuilt by the system with the no-argument constructor, it takes its activity.
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         // Inflated without a parent, so the layout's root layout parameters are not resolved
         // against the container.
         View view = inflater.inflate(R.layout.fragment_ball, null);

@@ -145,7 +145,7 @@ public class DoubleService extends WallpaperService {
 
 
             } catch (Exception e) {
-
+                e.printStackTrace();
             }
         }
 
@@ -166,7 +166,7 @@ public class DoubleService extends WallpaperService {
                 }
                 getSurfaceHolder().unlockCanvasAndPost(canvas);
             } catch (Exception e) {
-
+                e.printStackTrace();
             }
         }
 

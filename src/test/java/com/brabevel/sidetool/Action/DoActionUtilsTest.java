@@ -164,6 +164,12 @@ public class DoActionUtilsTest {
 
     @Test
     public void torchOnThenOffThroughOneHelper() {
+        // Camera "0" without a flash: turning it off after on does not throw.
+        FlashUtils noFlash = new FlashUtils(app);
+        noFlash.open();
+        noFlash.close();
+        assertFalse(noFlash.getState());
+
         CameraManager camera = app.getSystemService(CameraManager.class);
         shadowOf(camera).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
         run(ActionEnum.SYSTEM_LIGHT, "1");
