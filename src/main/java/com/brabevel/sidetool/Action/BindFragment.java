@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.Editable;
 import android.text.Html;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -540,30 +541,30 @@ public class BindFragment extends Fragment{
                                 String titleText=actionEnum.getActionName();
                                 String hint="请输入";
                                 // 输入框类型
-                                int inputType=3;
+                                int inputType=InputType.TYPE_CLASS_PHONE;
                                 switch (actionEnum){
                                     case TOOL_QQ:
                                         hint="请输入QQ号码";
-                                        inputType=2;
+                                        inputType=InputType.TYPE_CLASS_NUMBER;
                                         break;
                                     case TOOL_CALL:
                                         hint="请输入手机号码";
                                         break;
                                     case TOOL_WEB:
                                         hint="请输入要打开的网页";
-                                        inputType=1;
+                                        inputType=InputType.TYPE_CLASS_TEXT;
                                         break;
                                     case TOOL_URL_SCHEME:
                                         hint="请输入URL Scheme";
-                                        inputType=1;
+                                        inputType=InputType.TYPE_CLASS_TEXT;
                                         break;
                                     case TOOL_SYS_INTENT:
                                         hint="请输入intent";
-                                        inputType=1;
+                                        inputType=InputType.TYPE_CLASS_TEXT;
                                         break;
                                     default:
                                         hint="请输入";
-                                        inputType=1;
+                                        inputType=InputType.TYPE_CLASS_TEXT;
                                         break;
                                 }
                                 buttomToolText(titleText,inputType, hint, new OnBasicListener() {

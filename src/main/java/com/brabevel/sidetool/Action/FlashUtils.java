@@ -27,7 +27,7 @@ public class FlashUtils {
     private boolean status = false;
 
     public FlashUtils(Context context) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         }
         this.context = context;
@@ -37,7 +37,7 @@ public class FlashUtils {
     public void open() {
         if (status) return;
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 // This always uses camera ID "0", so a device whose flash unit has a different ID
                 // is not lit.
@@ -70,7 +70,7 @@ public class FlashUtils {
     public void close() {
         if (!status) return;
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 // Like open, this catches every Exception, also the one for a camera "0" without a
                 // flash.

@@ -133,7 +133,7 @@ public class MainActivity extends BaseActivity {
 
     private void setHideFromRecent(boolean hide) {
         // getSystemService(Class) needs API 23. Below that, nothing is changed.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ActivityManager am = getSystemService(ActivityManager.class);
             List<ActivityManager.AppTask> tasks = am.getAppTasks();
             for (ActivityManager.AppTask task : tasks) {

@@ -45,7 +45,7 @@ public class DoubleService extends WallpaperService {
         @Override
         public boolean onDoubleTap(MotionEvent e) {
             float x;
-            if (Build.VERSION.SDK_INT >= 34 && YYPerUtils.isXiaoMi()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && YYPerUtils.isXiaoMi()) {
 
             } else {
                 x = e.getX();
@@ -84,7 +84,7 @@ public class DoubleService extends WallpaperService {
 
         @Override
         public Bundle onCommand(String action, int x, int y, int z, Bundle extras, boolean resultRequested) {
-            if (Build.VERSION.SDK_INT >= 34 && YYPerUtils.isXiaoMi()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && YYPerUtils.isXiaoMi()) {
                 if (WallpaperManager.COMMAND_TAP.equals(action)) {
                     long curClickTime = System.currentTimeMillis();
                     // A tap more than 300 ms after the last recorded one is recorded as a first

@@ -58,7 +58,7 @@ public class DoubleUtils {
     public void open(final Context mContext) {
         // On API 34+ Xiaomi devices this opens a general wallpaper chooser instead of the live
         // wallpaper preview. NEW_TASK lets it start from a context that is not an Activity.
-        if (Build.VERSION.SDK_INT >= 34 && YYPerUtils.isXiaoMi()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && YYPerUtils.isXiaoMi()) {
             Intent intentGo = new Intent(Intent.ACTION_SET_WALLPAPER);
             Intent chooser = Intent.createChooser(intentGo, "选择壁纸");
             chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
