@@ -105,8 +105,7 @@ public class MainActivity extends BaseActivity {
      * passed as the last field.
      */
     private void actionEnums(boolean visible, ActionData.ActionEnum item) {
-        BindBean mBindBean;
-        mBindBean = new BindBean(null,
+        BindBeanSqlUtil.getInstance().add(new BindBean(null,
                 TimeUtils.createID(),
                 item.getActionName(),
                 item.toString(),
@@ -115,8 +114,7 @@ public class MainActivity extends BaseActivity {
                 "",
                 0,
                 TimeUtils.createActionID(),
-                visible);
-        BindBeanSqlUtil.getInstance().add(mBindBean);
+                visible));
     }
 
 

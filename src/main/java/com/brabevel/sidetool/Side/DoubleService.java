@@ -44,11 +44,9 @@ public class DoubleService extends WallpaperService {
     class DoubleTapListener extends GestureDetector.SimpleOnGestureListener {
         @Override
         public boolean onDoubleTap(MotionEvent e) {
-            float x;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && YYPerUtils.isXiaoMi()) {
 
             } else {
-                x = e.getX();
                 DoubleUtils.getInstance().lock(DoubleService.this);
             }
             return super.onDoubleTap(e);
@@ -150,15 +148,13 @@ public class DoubleService extends WallpaperService {
         }
 
         // 壁纸效果渲染
-        public void showWallBitmap(String mBitmap) {
+        public void showWallBitmap(String imageString) {
             try {
                 Canvas canvas = getSurfaceHolder().lockCanvas();
                 if (canvas == null) {
                     return;
                 }
-                Bitmap bitmap;
-                String imageString = mBitmap;
-                bitmap = DoubleUtils.stringToBitMap(imageString);
+                Bitmap bitmap = DoubleUtils.stringToBitMap(imageString);
                 if (bitmap != null) {
                     canvas.drawBitmap(bitmap, 0, 0, new Paint());
                 } else {

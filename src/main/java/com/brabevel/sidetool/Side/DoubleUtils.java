@@ -27,8 +27,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 public class DoubleUtils {
-    private final
-    static DoubleUtils ourInstance = new DoubleUtils();
+    private final static DoubleUtils ourInstance = new DoubleUtils();
     private static Dialog dialog;
 
     public static DoubleUtils getInstance() {

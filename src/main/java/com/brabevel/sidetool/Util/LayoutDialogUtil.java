@@ -785,8 +785,6 @@ public class LayoutDialogUtil {
 
 
             final PermissionBean bean = mList.get(position);
-            // The returned value is discarded.
-            bean.getDetail();
 
             id_name.setText("" + bean.getName());
             id_detail.setText(""+bean.getDetail());
@@ -890,7 +888,7 @@ public class LayoutDialogUtil {
                 // field.
                 dialog = LayoutDialogUtil.createBottomDailog(context, R.layout.dialog_show_auto_list);
                 LinearLayout id_main_layout = (LinearLayout) dialog.findViewById(R.id.id_main_layout);
-                View id_top = (View) dialog.findViewById(R.id.id_top);
+                View id_top = dialog.findViewById(R.id.id_top);
 
                 TextView id_cancel = (TextView) dialog.findViewById(R.id.id_cancel);
                 ImageView id_home = (ImageView) dialog.findViewById(R.id.id_home);
@@ -929,7 +927,7 @@ public class LayoutDialogUtil {
                         // the application context, which is not an activity.
                         mIntent = new Intent(MyApp.getContext(), MainActivity.class);
                         mIntent.setFlags(
-                                mIntent.FLAG_ACTIVITY_NEW_TASK);
+                                Intent.FLAG_ACTIVITY_NEW_TASK);
                         MyApp.getContext().startActivity(mIntent);
                     }
                 });
@@ -1056,7 +1054,7 @@ public class LayoutDialogUtil {
 
                 Intent intent = new Intent(MyApp.getContext(),MainActivity.class);
                 intent.setFlags(
-                        intent.FLAG_ACTIVITY_NEW_TASK);
+                        Intent.FLAG_ACTIVITY_NEW_TASK);
                 MyApp.getContext().startActivity(intent);
             }
         });
@@ -1128,7 +1126,7 @@ public class LayoutDialogUtil {
                         DataUtil.variable = false;
                         Intent intent = new Intent(MyApp.getContext(), BindActionActivity.class);
                         intent.setFlags(
-                                intent.FLAG_ACTIVITY_NEW_TASK);
+                                Intent.FLAG_ACTIVITY_NEW_TASK);
                         MyApp.getContext().startActivity(intent);
                     }
                 });
