@@ -157,9 +157,9 @@ public class BindFragment extends Fragment{
                         mIdListview.setVisibility(View.VISIBLE);
                         // An empty result just hides the loading text and leaves the list empty.
                         if(list.size()>0){
-                            Iterator<AppBean> iterable= list.iterator();
-                            while (iterable.hasNext()){
-                                AppBean bean=iterable.next();
+                            Iterator<AppBean> iterator= list.iterator();
+                            while (iterator.hasNext()){
+                                AppBean bean=iterator.next();
                                 Drawable drawable=bean.getAppIcon();
                                 ChoseActionBean choseActionBean=new ChoseActionBean(ActionData.GroupEnum.APP,ActionData.ActionEnum.APP_OPEN,bean.getAppName(),bean.getPackageName(),drawable);
                                 mChoseActionBeanList.add(choseActionBean);
@@ -274,9 +274,9 @@ public class BindFragment extends Fragment{
                     List<ChoseActionBean> list=new ArrayList<>();
                     // With no items nothing is filtered and the adapter keeps its previous data.
                     if(mChoseActionBeanList!=null&&mChoseActionBeanList.size()>0) {
-                        Iterator<ChoseActionBean> iterable= mChoseActionBeanList.iterator();
-                        while (iterable.hasNext()){
-                            ChoseActionBean bean=iterable.next();
+                        Iterator<ChoseActionBean> iterator= mChoseActionBeanList.iterator();
+                        while (iterator.hasNext()){
+                            ChoseActionBean bean=iterator.next();
                             // Case-sensitive substring match; the equals check is already covered
                             // by contains.
                             if(bean.getShowName().contains(mSearchName)||bean.getShowName().equals(mSearchName)){

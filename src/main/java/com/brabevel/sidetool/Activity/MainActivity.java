@@ -66,14 +66,14 @@ public class MainActivity extends BaseActivity {
             DataUtil.setSize(this,150);
             DataUtil.setAlpha(this,1000);
             // Each call inserts a new row, in call order.
-            actionEnums(true, ActionData.ActionEnum.TOOL_WX_SAO);
-            actionEnums(true, ActionData.ActionEnum.Link0);
-            actionEnums(true, ActionData.ActionEnum.Link47);
-            actionEnums(true, ActionData.ActionEnum.Link125);
-            actionEnums(false, ActionData.ActionEnum.TOOL_SHORTCUT_FULL);
-            actionEnums(false, ActionData.ActionEnum.TOOL_ZXING_RESLOVE);
-            actionEnums(false, ActionData.ActionEnum.TOOL_ZFB_SAO);
-            actionEnums(false, ActionData.ActionEnum.TOOL_WX_SAO);
+            addDefaultBind(true, ActionData.ActionEnum.TOOL_WX_SAO);
+            addDefaultBind(true, ActionData.ActionEnum.Link0);
+            addDefaultBind(true, ActionData.ActionEnum.Link47);
+            addDefaultBind(true, ActionData.ActionEnum.Link125);
+            addDefaultBind(false, ActionData.ActionEnum.TOOL_SHORTCUT_FULL);
+            addDefaultBind(false, ActionData.ActionEnum.TOOL_ZXING_RESLOVE);
+            addDefaultBind(false, ActionData.ActionEnum.TOOL_ZFB_SAO);
+            addDefaultBind(false, ActionData.ActionEnum.TOOL_WX_SAO);
             DataUtil.setFisrtData(MyApp.getContext(),false);
         }
         setMenu();
@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity {
      * Builds and stores one BindBean for the action with fresh IDs from TimeUtils. visible is
      * passed as the last field.
      */
-    private void actionEnums(boolean visible, ActionData.ActionEnum item) {
+    private void addDefaultBind(boolean visible, ActionData.ActionEnum item) {
         BindBeanSqlUtil.getInstance().add(new BindBean(null,
                 TimeUtils.createID(),
                 item.getActionName(),

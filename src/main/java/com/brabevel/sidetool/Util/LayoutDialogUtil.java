@@ -1072,12 +1072,12 @@ public class LayoutDialogUtil {
     public static class DialogBallAdapter extends BaseAdapter {
         private Context mContext;
         private List<BindBean> mList;
-        private final Dialog Dialog;
+        private final Dialog mDialog;
 
         public DialogBallAdapter(Context context, List<BindBean> mList, final Dialog dialog) {
             this.mContext = context;
             this.mList = mList;
-            Dialog = dialog;
+            mDialog = dialog;
         }
 
         /**
@@ -1122,7 +1122,7 @@ public class LayoutDialogUtil {
                     @Override
                     public void onClick(View v) {
                         // Dismisses the dialog passed in at construction, not the static field.
-                        Dialog.dismiss();
+                        mDialog.dismiss();
                         DataUtil.variable = false;
                         Intent intent = new Intent(MyApp.getContext(), BindActionActivity.class);
                         intent.setFlags(
@@ -1153,7 +1153,7 @@ public class LayoutDialogUtil {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Dialog.dismiss();
+                        mDialog.dismiss();
                         DoActionUtils.doAction(mContext, bindBean);
                     }
                 });
