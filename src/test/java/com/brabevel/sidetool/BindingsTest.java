@@ -50,8 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.brabevel.sidetool.Views.find;
 
 /**
- * Side list (J4), ball list (J5), ball settings (J6) and the bind editor (J7), used through their
- * screens.
+ * Side list, ball list, ball settings and the bind editor, used through their screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindingsTest {

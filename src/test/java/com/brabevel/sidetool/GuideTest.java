@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J2: the three-page guide; back once hints, back again closes.
+ * The three-page guide; back once hints, back again closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuideTest {

@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.brabevel.sidetool.Views.find;
 
 /**
- * J3: the main tabs and hide-from-recents; J13: the settings tab.
+ * The main tabs and hide-from-recents; the settings tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The side handle (J9), the floating ball (J10) and the branches of showBindList.
+ * The side handle, the floating ball and the branches of showBindList.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OverlayTest {

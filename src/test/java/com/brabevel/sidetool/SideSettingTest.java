@@ -60,7 +60,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.brabevel.sidetool.Views.find;
 
 /**
- * Side settings (J11) and the live wallpaper (J12).
+ * Side settings and the live wallpaper.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SideSettingTest {

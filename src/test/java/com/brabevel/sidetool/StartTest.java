@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1: launcher, guide, main screen; the first-run seeding; the signature check outside debug.
+ * Launcher, guide, main screen; the first-run seeding; the signature check outside debug.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {

@@ -60,7 +60,7 @@ import static org.robolectric.Shadows.shadowOf;
 import com.brabevel.sidetool.Views;
 
 /**
- * J8 / J14: each kind of action run through DoActionUtils.doAction.
+ * Each kind of action run through DoActionUtils.doAction.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoActionUtilsTest {
